@@ -24,7 +24,7 @@ public class NativeLauncher {
     public void initViews(FrameLayout rootLayout) {
         View game = new View(activity);
         game.setBackgroundColor(Color.rgb(0, 90, 160));
-        rootLayout.addView(game, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(game); // fills the layout
     }
 
     public void loadRuntime(String token) {
